@@ -13,9 +13,9 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
-        // The toolbar installed above is configured only when i() returns non-null.
-        if (i() != null) {
-            i().d(true);
+        // The toolbar installed above is configured only when getSupportActionBar() returns non-null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

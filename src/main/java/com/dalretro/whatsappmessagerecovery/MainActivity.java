@@ -71,9 +71,9 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
 
     final void showNotificationAccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Permission Needed");
-        builder.a("This app uses notification service to access messages before being deleted. Tap on Allow to open setting and turn on notification access for Antidelete");
-        builder.a("Allow", (dialog, which) ->
+        builder.setTitle("Permission Needed");
+        builder.setMessage("This app uses notification service to access messages before being deleted. Tap on Allow to open setting and turn on notification access for Antidelete");
+        builder.setPositiveButton("Allow", (dialog, which) ->
                 {
                     // Opens the system settings screen where notification listener access is
                     // granted. The new-task flag starts it in its own task.
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
                     startActivity(intent);
                 }
         );
-        builder.c();
+        builder.show();
     }
 
     final boolean isNotificationAccessEnabled() {
@@ -129,22 +129,22 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Delete Messages");
-        builder.a(getString(R.string.delete_all_messages));
-        builder.b(R.string.delete, (dialogInterface, i) -> {
+        builder.setTitle("Delete Messages");
+        builder.setMessage(getString(R.string.delete_all_messages));
+        builder.setPositiveButton(R.string.delete, (dialogInterface, i) -> {
             // Rows are deleted at once, but the list is cleared 410 ms later. The refresh then
             // finds an empty DAO and shows the empty view.
             MyApplication.getMessageDao(MainActivity.this).deleteAll();
             messageList.postDelayed(() ->
             {
                 messages.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 refreshMessageList();
             }, 410);
         });
-        builder.a(R.string.cancel,
+        builder.setNegativeButton(R.string.cancel,
                 (dialogInterface, i) -> dialogInterface.dismiss());
-        builder.a().show();
+        builder.create().show();
     }
 
     final void showConsentForm() {
@@ -304,19 +304,19 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         // RatingFormListener.
         new RatingDialog.Builder(this)
                 .threshold(4.0F)
-                .d(3)
-                .g(getString(R.string.rate_dialog_title))
-                .f(getString(R.string.positive_button))
-                .e(getString(R.string.negative_button))
-                .d(getString(R.string.form_title))
-                .b(getString(R.string.form_hint))
-                .c(getString(R.string.form_submit))
-                .a(getString(R.string.form_cancel))
-                .e(R.color.colorDarkGrey)
-                .b(R.color.colorGreen)
-                .a(R.color.colorGrey)
-                .c(R.color.colorYellow)
-                .a(new RatingFormListener(MainActivity.this)).a().show();
+                .session(3)
+                .title(getString(R.string.rate_dialog_title))
+                .positiveButtonText(getString(R.string.positive_button))
+                .negativeButtonText(getString(R.string.negative_button))
+                .formTitle(getString(R.string.form_title))
+                .formHint(getString(R.string.form_hint))
+                .formSubmitText(getString(R.string.form_submit))
+                .formCancelText(getString(R.string.form_cancel))
+                .titleTextColor(R.color.colorDarkGrey)
+                .positiveButtonTextColor(R.color.colorGreen)
+                .negativeButtonTextColor(R.color.colorGrey)
+                .ratingBarColor(R.color.colorYellow)
+                .onRatingBarFormSumbit(new RatingFormListener(MainActivity.this)).build().show();
 
     }
 

@@ -62,8 +62,8 @@ public class MessageDetailsActivity extends AppCompatActivity {
         // Without extras, nothing is bound and no ads load. The activity shows only its layout and
         // toolbar.
         if (getIntent().getExtras() != null) {
-            if (i() != null) {
-                i().d(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             DeletedMessage message = (DeletedMessage) getIntent().getExtras().getSerializable("extrcat_deleted_message");

@@ -1,0 +1,72 @@
+package com.dalretro.whatsappmessagerecovery.messages.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalretro.whatsappmessagerecovery.R;
+import com.dalretro.whatsappmessagerecovery.messages.listener.OnMessageClickListener;
+import com.dalretro.whatsappmessagerecovery.messages.model.DeletedMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
+    private final OnMessageClickListener listener;
+    /** The rows shown; filter() refills it from all. */
+    private final List<DeletedMessage> messages;
+    private final List<DeletedMessage> all;
+
+    public MessageAdapter(OnMessageClickListener listener, List<DeletedMessage> messages) {
+        this.listener = listener;
+        this.messages = messages;
+        this.all = new ArrayList<>(messages);
+    }
+
+    public void filter(String text) {
+        String query = text.toLowerCase(Locale.ROOT);
+        messages.clear();
+        for (DeletedMessage message : all) {
+            if (message.getSenderName().toLowerCase(Locale.ROOT).contains(query)
+                    || message.getMessage().toLowerCase(Locale.ROOT).contains(query)) {
+                messages.add(message);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        DeletedMessage message = messages.get(position);
+        holder.sender.setText(message.getSenderName());
+        holder.message.setText(message.getMessage());
+        holder.date.setText(message.getDate());
+        holder.itemView.setOnClickListener(v -> listener.onMessageClick(message, v));
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView sender;
+        final TextView message;
+        final TextView date;
+
+        Holder(View view) {
+            super(view);
+            sender = view.findViewById(R.id.row_sender);
+            message = view.findViewById(R.id.row_message);
+            date = view.findViewById(R.id.row_date);
+        }
+    }
+}

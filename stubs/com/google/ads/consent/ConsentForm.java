@@ -1,0 +1,73 @@
+// Stand-in for the Consent SDK (not rebuilt here): the form is a plain dialog that lists the
+// choices its builder enabled; the choice is kept and told to the listener.
+package com.google.ads.consent;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConsentForm {
+    private final Context context;
+    private final ConsentFormListener listener;
+    private final List<ConsentStatus> choices;
+
+    private ConsentForm(Builder builder) {
+        context = builder.context;
+        listener = builder.listener;
+        choices = builder.choices;
+    }
+
+    /** Loads the form; it is ready at once. */
+    public void a() {
+        listener.onConsentFormLoaded();
+    }
+
+    /** Shows the form. */
+    public void b() {
+        String[] labels = new String[choices.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = choices.get(i) == ConsentStatus.PERSONALIZED ? "Personalized ads" : "Non-personalized ads";
+        }
+        new AlertDialog.Builder(context)
+                .setTitle("Ads")
+                .setItems(labels, (dialog, which) -> {
+                    ConsentInformation.getInstance(context).a(choices.get(which));
+                    listener.onConsentFormClosed(choices.get(which), false);
+                })
+                .show();
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private ConsentFormListener listener;
+        private final List<ConsentStatus> choices = new ArrayList<>();
+
+        public Builder(Context context, URL privacyUrl) {
+            this.context = context;
+        }
+
+        public Builder a(ConsentFormListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Offers personalized ads. */
+        public Builder b() {
+            choices.add(ConsentStatus.PERSONALIZED);
+            return this;
+        }
+
+        /** Offers non-personalized ads. */
+        public Builder c() {
+            choices.add(ConsentStatus.NON_PERSONALIZED);
+            return this;
+        }
+
+        public ConsentForm a() {
+            return new ConsentForm(this);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Mobile Ads SDK (not rebuilt here): a request keeps the extras of each network.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdRequest {
+    final Map<String, Bundle> extras;
+
+    private AdRequest(Map<String, Bundle> extras) {
+        this.extras = extras;
+    }
+
+    /** An AdMob request whose extras hold npa "1" asks for non-personalized ads. */
+    boolean nonPersonalized() {
+        Bundle admob = extras.get("com.google.ads.mediation.admob.AdMobAdapter");
+        return admob != null && "1".equals(admob.getString("npa"));
+    }
+
+    public static final class Builder {
+        private final Map<String, Bundle> extras = new HashMap<>();
+
+        public Builder a(Class<?> adapter, Bundle networkExtras) {
+            extras.put(adapter.getName(), networkExtras);
+            return this;
+        }
+
+        public AdRequest a() {
+            return new AdRequest(new HashMap<>(extras));
+        }
+    }
+}

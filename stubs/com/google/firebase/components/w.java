@@ -1,0 +1,8 @@
+// Stand-in written for n: an invalid component setup.
+package com.google.firebase.components;
+
+public class w extends RuntimeException {
+   public w(String message) {
+      super(message);
+   }
+}
