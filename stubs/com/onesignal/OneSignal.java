@@ -3,6 +3,7 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public final class OneSignal {
     public enum OSInFocusDisplayOption {
@@ -10,36 +11,30 @@ public final class OneSignal {
     }
 
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder(context.getSharedPreferences("OneSignal", Context.MODE_PRIVATE).edit());
     }
 
     public static final class Builder {
-        private final Context context;
-        private OSInFocusDisplayOption inFocus = OSInFocusDisplayOption.InAppAlert;
-        private boolean unsubscribeWhenDisabled;
+        private final SharedPreferences.Editor settings;
 
-        Builder(Context context) {
-            this.context = context;
+        Builder(SharedPreferences.Editor settings) {
+            this.settings = settings;
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            inFocus = option;
+            settings.putString("in_focus_displaying", option.name());
             return this;
         }
 
         /** Unsubscribes when the user turns the app's notifications off. */
         public Builder a(boolean unsubscribe) {
-            unsubscribeWhenDisabled = unsubscribe;
+            settings.putBoolean("unsubscribe_when_disabled", unsubscribe);
             return this;
         }
 
         /** Starts push. */
         public void a() {
-            context.getSharedPreferences("OneSignal", Context.MODE_PRIVATE).edit()
-                    .putString("in_focus_displaying", inFocus.name())
-                    .putBoolean("unsubscribe_when_disabled", unsubscribeWhenDisabled)
-                    .putBoolean("initialized", true)
-                    .apply();
+            settings.apply();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in written for b_2: the event that the data collection default changed.
+// Replacement for b_2: the event that the data collection default changed.
 package b.b.c;
 
 public class a_2 {

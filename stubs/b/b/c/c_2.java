@@ -1,4 +1,4 @@
-// Stand-in written for b_2: the app, its name and data collection default.
+// Replacement for b_2: the app, its name and data collection default.
 package b.b.c;
 
 public class c_2 {

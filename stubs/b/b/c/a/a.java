@@ -1,4 +1,4 @@
-// Stand-in written for n/b_2: an event, a payload with its type.
+// Replacement for n/b_2: an event, a payload with its type.
 package b.b.c.a;
 
 public class a<T> {

@@ -1,4 +1,4 @@
-// Stand-in written for n/b_2: an event handler.
+// Replacement for n/b_2: an event handler.
 package b.b.c.a;
 
 public interface b<T> {

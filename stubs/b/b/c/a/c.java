@@ -1,4 +1,4 @@
-// Stand-in written for n: the publisher side of the event bus.
+// Replacement for n: the publisher side of the event bus.
 package b.b.c.a;
 
 public interface c {

@@ -1,4 +1,4 @@
-// Stand-in written for n/b_2: the subscriber side of the event bus.
+// Replacement for n/b_2: the subscriber side of the event bus.
 package b.b.c.a;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in written for n: a provider of an instance.
+// Replacement for n: a provider of an instance.
 package b.b.c.b;
 
 public interface a_2<T> {

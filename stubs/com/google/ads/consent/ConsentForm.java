@@ -27,10 +27,7 @@ public final class ConsentForm {
 
     /** Shows the form. */
     public void b() {
-        String[] labels = new String[choices.size()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = choices.get(i) == ConsentStatus.PERSONALIZED ? "Personalized ads" : "Non-personalized ads";
-        }
+        String[] labels = choices.stream().map(c -> c.name().replace('_', '-').toLowerCase() + " ads").toArray(String[]::new);
         new AlertDialog.Builder(context)
                 .setTitle("Ads")
                 .setItems(labels, (dialog, which) -> {

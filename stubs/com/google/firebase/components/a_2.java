@@ -1,4 +1,4 @@
-// Stand-in written for n: a container handing out providers by interface.
+// Replacement for n: a container handing out providers by interface.
 package com.google.firebase.components;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in written for n: a component, its interfaces, dependencies and factory.
+// Replacement for n: a component, its interfaces, dependencies and factory.
 package com.google.firebase.components;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in written for n: a component's factory.
+// Replacement for n: a component's factory.
 package com.google.firebase.components;
 
 public interface h<T> {

@@ -1,4 +1,4 @@
-// Stand-in written for n: a registrar, a source of components.
+// Replacement for n: a registrar, a source of components.
 package com.google.firebase.components;
 
 import java.util.List;

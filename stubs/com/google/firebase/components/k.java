@@ -1,4 +1,4 @@
-// Stand-in written for n: the provider that runs a component's factory.
+// Replacement for n: the provider that runs a component's factory.
 package com.google.firebase.components;
 
 final class k {

@@ -1,4 +1,4 @@
-// Stand-in written for n: the provider of a set of instances.
+// Replacement for n: the provider of a set of instances.
 package com.google.firebase.components;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in written for n: the provider of an empty set.
+// Replacement for n: the provider of an empty set.
 package com.google.firebase.components;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in written for n: refuses components whose dependencies form a cycle.
+// Replacement for n: refuses components whose dependencies form a cycle.
 package com.google.firebase.components;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in written for n: a component's dependency on an interface.
+// Replacement for n: a component's dependency on an interface.
 package com.google.firebase.components;
 
 public final class q {

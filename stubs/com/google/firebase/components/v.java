@@ -1,4 +1,4 @@
-// Stand-in written for n: a provider that creates its instance once.
+// Replacement for n: a provider that creates its instance once.
 package com.google.firebase.components;
 
 public class v<T> implements b.b.c.b.a_2<T> {

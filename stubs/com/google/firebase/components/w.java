@@ -1,4 +1,4 @@
-// Stand-in written for n: an invalid component setup.
+// Replacement for n: an invalid component setup.
 package com.google.firebase.components;
 
 public class w extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in written for n: the container a factory gets; it serves declared dependencies only.
+// Replacement for n: the container a factory gets; it serves declared dependencies only.
 package com.google.firebase.components;
 
 import java.util.Set;

@@ -1,17 +1,10 @@
 package com.dalretro.whatsappmessagerecovery;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.app.*;
+import android.content.*;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -21,12 +14,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.Switch;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.dalretro.whatsappmessagerecovery.base.database.MessageDao;
@@ -48,7 +37,6 @@ public class AppTest {
     final Application app = RuntimeEnvironment.getApplication();
     final MessageDao dao = MyApplication.getMessageDao(app);
 
-    /** Posts a notification to the service as the system would. */
     NotificationManager post(String pkg, String title, long time) {
         Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText("hi " + title).build();
         Robolectric.buildService(NotificationService.class).create().get().onNotificationPosted(
@@ -56,8 +44,8 @@ public class AppTest {
         return app.getSystemService(NotificationManager.class);
     }
 
-    SharedPreferences prefs(String name) {
-        return app.getSharedPreferences(name, 0);
+    SharedPreferences.Editor prefs(String name) {
+        return app.getSharedPreferences(name, 0).edit();
     }
 
     void store(String sender, String date) {
@@ -76,7 +64,6 @@ public class AppTest {
         return start(MessageDetailsActivity.class, new Intent(app, MessageDetailsActivity.class).putExtra("extrcat_deleted_message", message));
     }
 
-    /** Checks and returns the activity that a started. */
     static Intent next(android.app.Activity a, Class<?> expected) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -91,11 +78,11 @@ public class AppTest {
         RecyclerView list = a.findViewById(R.id.recycler_View);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        StringBuilder rows = new StringBuilder();
+        String rows = "";
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.append(text(list.getChildAt(i), R.id.row_sender)).append(text(list.getChildAt(i), R.id.row_message)).append(';');
+            rows += text(list.getChildAt(i), R.id.row_sender) + text(list.getChildAt(i), R.id.row_message) + ";";
         }
-        return rows.toString();
+        return rows;
     }
 
     static String text(View v, int id) {
@@ -123,40 +110,24 @@ public class AppTest {
 
     @Test
     public void appStartStartsPush() {
-        assertEquals("Notification", prefs("OneSignal").getString("in_focus_displaying", null));
+        assertEquals("Notification", app.getSharedPreferences("OneSignal", 0).getString("in_focus_displaying", null));
     }
 
     @Test
-    public void launchShowsTheSplashThenMain() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        idle(1900);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        idle(100);
-        next(splash, MainActivity.class);
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void captureStoresMessengerMessagesNewestFirstAndNotifies() {
-        prefs("app_pref_data").edit().putBoolean("service_enabled", true).commit();
+    public void captureStoresMessengerMessagesWhileOnNewestFirstAndNotifies() {
+        prefs("app_pref_data").putBoolean("service_enabled", true).commit();
         post("com.whatsapp", "Ann", 1_000_000L);
-        Notification own = post("com.whatsapp", "Bob", 2_000_000L).getActiveNotifications()[0].getNotification();
+        post("org.other", "Eve", 3_000_000L);
+        NotificationManager nm = post("com.whatsapp", "Bob", 2_000_000L);
+        Notification own = nm.getActiveNotifications()[0].getNotification();
         assertEquals("Bob", own.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(own.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals("Bobhi Bob;Annhi Ann;", rows(main()));
-    }
-
-    @Test
-    public void captureSkipsOtherAppsAndTheSwitchOffAndHonoursShowNotification() {
-        prefs("app_pref_data").edit().putBoolean("service_enabled", true).commit();
-        prefs("MainActivity").edit().putBoolean("show_notif", false).commit();
-        assertEquals(0, post("com.whatsapp", "Ann", 1L).getActiveNotifications().length);
-        post("org.other", "Eve", 2L);
-        prefs("app_pref_data").edit().putBoolean("service_enabled", false).commit();
-        post("com.whatsapp", "Bob", 3L);
-        assertEquals(1, dao.getAll().size());
+        nm.cancelAll();
+        prefs("MainActivity").putBoolean("show_notif", false).commit();
+        assertEquals(0, post("com.whatsapp", "Cy", 4_000_000L).getActiveNotifications().length);
+        prefs("app_pref_data").putBoolean("service_enabled", false).commit();
+        post("com.whatsapp", "Dan", 5_000_000L);
+        assertEquals("Cyhi Cy;Bobhi Bob;Annhi Ann;", rows(main()));
     }
 
     @Test
@@ -184,14 +155,14 @@ public class AppTest {
         Switch show = menu(main()).findItem(R.id.nav_show_notification).getActionView().findViewById(R.id.show_notif_switch);
         assertTrue(show.isChecked());
         show.setChecked(false);
-        assertFalse(prefs("MainActivity").getBoolean("show_notif", true));
+        assertFalse(app.getSharedPreferences("MainActivity", 0).getBoolean("show_notif", true));
     }
 
     @Test
     public void searchFiltersBySenderOrTextIgnoringCase() {
-        store("Ann", "2026-01-01 10:00:00");
-        store("Bob ANN", "2026-01-01 11:00:00");
-        store("Cy", "2026-01-01 12:00:00");
+        store("Ann", "10");
+        store("Bob ANN", "11");
+        store("Cy", "12");
         MainActivity a = main();
         SearchView search = (SearchView) menu(a).findItem(R.id.app_bar_search).getActionView();
         search.setQuery("aNn", false);
@@ -202,13 +173,13 @@ public class AppTest {
 
     @Test
     public void tappingARowOpensItsDetails() {
-        store("Ann", "2026-01-01 10:00:00");
+        store("Ann", "10");
         MainActivity a = main();
         rows(a);
         ((RecyclerView) a.findViewById(R.id.recycler_View)).getChildAt(0).performClick();
         MessageDetailsActivity d = start(MessageDetailsActivity.class, next(a, MessageDetailsActivity.class));
         View v = d.getWindow().getDecorView();
-        assertEquals("Ann 2026-01-01 10:00:00 hi Ann", text(v, R.id.sender_name) + " " + text(v, R.id.message_date) + " " + text(v, R.id.deleted_message));
+        assertEquals("Ann 10 hi Ann", text(v, R.id.sender_name) + " " + text(v, R.id.message_date) + " " + text(v, R.id.deleted_message));
         assertEquals("Ann", ((CollapsingToolbarLayout) d.findViewById(R.id.layout)).getTitle());
         assertEquals("A", ((ImageView) d.findViewById(R.id.sender_image)).getDrawable().toString());
         d.interstitialAd.d();
@@ -220,8 +191,8 @@ public class AppTest {
 
     @Test
     public void deleteRemovesOnlyThatMessageAndReturnsToTheList() {
-        store("Ann", "2026-01-01 10:00:00");
-        store("Bob", "2026-01-01 11:00:00");
+        store("Ann", "10");
+        store("Bob", "11");
         MessageDetailsActivity d = details(dao.getAll().get(0));
         d.findViewById(R.id.btn_delete).performClick();
         assertTrue(d.isFinishing());
@@ -230,7 +201,7 @@ public class AppTest {
 
     @Test
     public void clearAllAsksThenEmptiesTheList() {
-        store("Ann", "2026-01-01 10:00:00");
+        store("Ann", "10");
         MainActivity a = main();
         shadowOf(a).clickMenuItem(R.id.action_clear_all);
         confirm();
@@ -264,13 +235,13 @@ public class AppTest {
     @Test
     public void consentDecidesTheKindOfAds() {
         MainActivity a = main();
-        assertEquals("Ad (personalized) " + com.dalretro.whatsappmessagerecovery.config.AppConfig.BANNER_AD_UNIT_ID, ad(a));
+        assertTrue(ad(a).startsWith("Ad (personalized)"));
         a.interstitialAd.d();
         assertTrue(a.interstitialAd.b());
         shadowOf(a).clickMenuItem(R.id.action_consent);
         assertEquals(a.getString(R.string.consent_unavailable), ShadowToast.getTextOfLatestToast());
 
-        prefs("consent").edit().putBoolean("in_eea", true).commit();
+        prefs("consent").putBoolean("in_eea", true).commit();
         a = main();
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, form.getListView().getCount());

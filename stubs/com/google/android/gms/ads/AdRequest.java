@@ -13,7 +13,7 @@ public final class AdRequest {
         this.extras = extras;
     }
 
-    /** An AdMob request whose extras hold npa "1" asks for non-personalized ads. */
+    /** npa "1" in the AdMob extras asks for non-personalized ads. */
     boolean nonPersonalized() {
         Bundle admob = extras.get("com.google.ads.mediation.admob.AdMobAdapter");
         return admob != null && "1".equals(admob.getString("npa"));

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -12,13 +11,11 @@ public class AdView extends TextView {
 
     public AdView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {

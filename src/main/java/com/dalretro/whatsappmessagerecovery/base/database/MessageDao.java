@@ -16,7 +16,7 @@ public class MessageDao {
         this.db = db;
     }
 
-    /** Newest first: dates are stored as "yyyy-MM-dd HH:mm:ss", which sorts as text. */
+    /** Newest first: "yyyy-MM-dd HH:mm:ss" dates sort as text. */
     public List<DeletedMessage> getAll() {
         List<DeletedMessage> messages = new ArrayList<>();
         try (Cursor c = db.getReadableDatabase().query("messages", new String[]{"id", "sender", "message", "date"},

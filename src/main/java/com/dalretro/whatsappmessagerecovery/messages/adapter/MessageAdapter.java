@@ -14,9 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final OnMessageClickListener listener;
-    /** The rows shown; filter() refills it from all. */
     private final List<DeletedMessage> messages;
     private final List<DeletedMessage> all;
 
@@ -39,34 +38,23 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeletedMessage message = messages.get(position);
-        holder.sender.setText(message.getSenderName());
-        holder.message.setText(message.getMessage());
-        holder.date.setText(message.getDate());
-        holder.itemView.setOnClickListener(v -> listener.onMessageClick(message, v));
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.row_sender)).setText(message.getSenderName());
+        ((TextView) row.findViewById(R.id.row_message)).setText(message.getMessage());
+        ((TextView) row.findViewById(R.id.row_date)).setText(message.getDate());
+        row.setOnClickListener(v -> listener.onMessageClick(message, v));
     }
 
     @Override
     public int getItemCount() {
         return messages.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView sender;
-        final TextView message;
-        final TextView date;
-
-        Holder(View view) {
-            super(view);
-            sender = view.findViewById(R.id.row_sender);
-            message = view.findViewById(R.id.row_message);
-            date = view.findViewById(R.id.row_date);
-        }
     }
 }
