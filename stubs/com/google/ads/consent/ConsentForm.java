@@ -10,29 +10,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ConsentForm {
-    private final Context context;
-    private final ConsentFormListener listener;
-    private final List<ConsentStatus> choices;
+    private final Builder builder;
 
     private ConsentForm(Builder builder) {
-        context = builder.context;
-        listener = builder.listener;
-        choices = builder.choices;
+        this.builder = builder;
     }
 
     /** Loads the form; it is ready at once. */
     public void a() {
-        listener.onConsentFormLoaded();
+        builder.listener.onConsentFormLoaded();
     }
 
     /** Shows the form. */
     public void b() {
-        String[] labels = choices.stream().map(c -> c.name().replace('_', '-').toLowerCase() + " ads").toArray(String[]::new);
-        new AlertDialog.Builder(context)
+        List<ConsentStatus> choices = builder.choices;
+        new AlertDialog.Builder(builder.context)
                 .setTitle("Ads")
-                .setItems(labels, (dialog, which) -> {
-                    ConsentInformation.getInstance(context).a(choices.get(which));
-                    listener.onConsentFormClosed(choices.get(which), false);
+                .setItems(choices.stream().map(c -> c.name().replace('_', '-').toLowerCase() + " ads").toArray(String[]::new), (dialog, which) -> {
+                    ConsentInformation.getInstance(builder.context).a(choices.get(which));
+                    builder.listener.onConsentFormClosed(choices.get(which), false);
                 })
                 .show();
     }
