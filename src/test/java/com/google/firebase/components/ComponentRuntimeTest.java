@@ -2,42 +2,42 @@ package com.google.firebase.components;
 
 import static org.junit.Assert.*;
 
-import b.b.c.a.a;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 import java.util.*;
 import org.junit.Test;
 
 public class ComponentRuntimeTest {
-   private static final Set<q> NONE = Set.of();
-
    @Test
    public void resolvesComponentsAndStartsEagerOnesBeforeHeldEvents() {
       int[] calls = {0};
       List<Integer> seen = new ArrayList<>();
-      j registrar = () -> List.of(e.a("hello", CharSequence.class),
-            new e<>(c -> 1L, 0, false, NONE, Number.class));
+      ComponentRegistrar registrar = () -> List.of(Component.of("hello", CharSequence.class),
+            Component.intoSet(1L, Number.class));
       n runtime = new n(Runnable::run, List.of(registrar),
-            new e<Integer>(c -> ++calls[0] + c.b(CharSequence.class).get().length(), 2, true,
-                  Set.of(new q(CharSequence.class, 1)), Integer.class),
-            new e<>(c -> 2.5, 0, false, NONE, Number.class));
-      runtime.b(b.b.c.a.d.class).get().a(String.class, null, ev -> seen.add(calls[0]));
-      runtime.b(b.b.c.a.c.class).get().a(new a<>(String.class, "x"));
+            Component.builder(Integer.class).add(Dependency.required(CharSequence.class))
+                  .factory(c -> ++calls[0] + c.get(CharSequence.class).length()).eagerInDefaultApp().build(),
+            Component.intoSet(2.5, Number.class));
+      runtime.get(Subscriber.class).subscribe(String.class, ev -> seen.add(calls[0]));
+      runtime.get(Publisher.class).publish(new Event<>(String.class, "x"));
       assertEquals(List.of(), seen);
 
-      runtime.a(true);
+      runtime.initializeEagerComponents(true);
       assertEquals(List.of(1), seen);
-      assertEquals(6, (int) runtime.b(Integer.class).get());
+      assertEquals(6, (int) runtime.get(Integer.class));
       assertEquals(1, calls[0]);
-      assertNull(runtime.b(Runnable.class));
-      assertEquals(Set.of(1L, 2.5), runtime.c(Number.class).get());
-      assertEquals(Set.of(), runtime.c(Runnable.class).get());
+      assertNull(runtime.getProvider(Runnable.class));
+      assertEquals(Set.of(1L, 2.5), runtime.setOf(Number.class));
+      assertEquals(Set.of(), runtime.setOf(Runnable.class));
    }
 
    @Test
    public void refusesUnsatisfiedDependencyAndCycle() {
-      assertThrows(w.class, () -> new n(Runnable::run, List.of(),
-            new e<>(c -> 1, 0, true, Set.of(new q(Runnable.class, 1)), Integer.class)));
-      assertThrows(w.class, () -> new n(Runnable::run, List.of(),
-            new e<>(c -> 1, 0, true, Set.of(new q(Long.class, 1)), Integer.class),
-            new e<>(c -> 1L, 0, true, Set.of(new q(Integer.class, 2)), Long.class)));
+      assertThrows(MissingDependencyException.class, () -> new n(Runnable::run, List.of(),
+            Component.builder(Integer.class).add(Dependency.required(Runnable.class)).factory(c -> 1).build()));
+      assertThrows(DependencyCycleException.class, () -> new n(Runnable::run, List.of(),
+            Component.builder(Integer.class).add(Dependency.required(Long.class)).factory(c -> 1).build(),
+            Component.builder(Long.class).add(Dependency.required(Integer.class)).factory(c -> 1L).build()));
    }
 }

@@ -1,11 +1,13 @@
 // Replacement for n: the provider of an empty set.
 package com.google.firebase.components;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Collections;
 import java.util.Set;
 
-final class m {
-   static b.b.c.b.a_2<Set<Object>> a() {
+final class EmptySetProvider {
+   static Provider<Set<Object>> of() {
       return Collections::emptySet;
    }
 }
