@@ -26,14 +26,12 @@ public final class OneSignal {
             return this;
         }
 
-        /** Unsubscribes when the user turns the app's notifications off. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             settings.putBoolean("unsubscribe_when_disabled", unsubscribe);
             return this;
         }
 
-        /** Starts push. */
-        public void a() {
+        public void init() {
             settings.apply();
         }
     }

@@ -16,18 +16,17 @@ public final class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form; it is ready at once. */
-    public void a() {
+    /** The form is ready at once. */
+    public void load() {
         builder.listener.onConsentFormLoaded();
     }
 
-    /** Shows the form. */
-    public void b() {
+    public void show() {
         List<ConsentStatus> choices = builder.choices;
         new AlertDialog.Builder(builder.context)
                 .setTitle("Ads")
                 .setItems(choices.stream().map(c -> c.name().replace('_', '-').toLowerCase() + " ads").toArray(String[]::new), (dialog, which) -> {
-                    ConsentInformation.getInstance(builder.context).a(choices.get(which));
+                    ConsentInformation.getInstance(builder.context).setConsentStatus(choices.get(which));
                     builder.listener.onConsentFormClosed(choices.get(which), false);
                 })
                 .show();
@@ -42,24 +41,22 @@ public final class ConsentForm {
             this.context = context;
         }
 
-        public Builder a(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder b() {
+        public Builder withPersonalizedAdsOption() {
             choices.add(ConsentStatus.PERSONALIZED);
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder c() {
+        public Builder withNonPersonalizedAdsOption() {
             choices.add(ConsentStatus.NON_PERSONALIZED);
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -21,12 +21,11 @@ public final class ConsentInformation {
         listener.onConsentInfoUpdated(ConsentStatus.valueOf(prefs.getString("status", "UNKNOWN")));
     }
 
-    /** Whether the user is in the EEA, where the consent form is offered. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return prefs.getBoolean("in_eea", false);
     }
 
-    void a(ConsentStatus status) {
+    void setConsentStatus(ConsentStatus status) {
         prefs.edit().putString("status", status.name()).apply();
     }
 }

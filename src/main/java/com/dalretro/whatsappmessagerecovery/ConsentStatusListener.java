@@ -31,13 +31,13 @@ class ConsentStatusListener implements ConsentInfoUpdateListener {
                 Log.d("MainActivity", "Showing Non-Personalized ads");
                 activity.loadNonPersonalizedAds();
                 break;
-            // Unknown consent shows the form when consentInformation.d() is true. Otherwise it
-            // falls back to personalized ads.
+            // Unknown consent shows the form when the request location is in the EEA or unknown.
+            // Otherwise it falls back to personalized ads.
             case UNKNOWN:
                 Log.d("MainActivity", "Requesting Consent");
 
                 ConsentInformation consentInformation = ConsentInformation.getInstance(activity.getBaseContext());
-                if (consentInformation.d()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     activity.showConsentForm();
                 } else {
                     activity.loadPersonalizedAds();

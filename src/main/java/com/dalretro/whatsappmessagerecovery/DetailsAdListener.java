@@ -12,6 +12,6 @@ class DetailsAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.interstitialAd.loadAd(new AdRequest.Builder().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -156,11 +156,11 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
             e.printStackTrace();
         }
         consentForm = new ConsentForm.Builder(this, privacyUrl)
-                .a(new ConsentFormCallback(this))
-                .c()
-                .b()
-                .a();
-        consentForm.a();
+                .withListener(new ConsentFormCallback(this))
+                .withNonPersonalizedAdsOption()
+                .withPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     final void showExistingConsentForm() {
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         }
         if (consentForm != null) {
             Log.d("MainActivity", "Showing consent form");
-            consentForm.b();
+            consentForm.show();
         } else {
             Log.d("MainActivity", "Not Showing consent form");
         }
@@ -183,13 +183,13 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         LinearLayout ll = findViewById(R.id.adView);
         ll.setOrientation(LinearLayout.VERTICAL);
         adView = new AdView(this);
-        AdSize adSize = AdSize.g;
+        AdSize adSize = AdSize.SMART_BANNER;
         adView.setAdSize(adSize);
         adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        builder.a(AdMobAdapter.class, createNonPersonalizedBundle());
-        AdRequest adRequest = builder.a();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, createNonPersonalizedBundle());
+        AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
         ll.addView(adView);
 
@@ -198,10 +198,10 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
 
         AdRequest.Builder rBuilder = new AdRequest.Builder();
-        rBuilder.a(AdMobAdapter.class, createNonPersonalizedBundle());
-        interstitialAd.loadAd(rBuilder.a());
+        rBuilder.addNetworkExtrasBundle(AdMobAdapter.class, createNonPersonalizedBundle());
+        interstitialAd.loadAd(rBuilder.build());
 
-        interstitialAd.a(new NonPersonalizedAdListener(MainActivity.this));
+        interstitialAd.setAdListener(new NonPersonalizedAdListener(MainActivity.this));
     }
 
     /**
@@ -213,19 +213,19 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         LinearLayout ll = findViewById(R.id.adView);
         ll.setOrientation(LinearLayout.VERTICAL);
         adView = new AdView(this);
-        AdSize adSize = AdSize.g;
+        AdSize adSize = AdSize.SMART_BANNER;
         adView.setAdSize(adSize);
         adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.a();
+        AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
         ll.addView(adView);
 
         interstitialAd = new InterstitialAd(getBaseContext());
         interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
         AdRequest.Builder rBuilder = new AdRequest.Builder();
-        interstitialAd.loadAd(rBuilder.a());
-        interstitialAd.a(new PersonalizedAdListener(MainActivity.this));
+        interstitialAd.loadAd(rBuilder.build());
+        interstitialAd.setAdListener(new PersonalizedAdListener(MainActivity.this));
     }
 
     @Override
@@ -368,23 +368,23 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
             return true;
         } else if (id == R.id.action_clear_all) {
             confirmDeleteMessages();
-            // The clear-all confirmation is opened first. The interstitial is shown only when
-            // interstitialAd.b() is true.
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.d();
+            // The clear-all confirmation is opened first. The interstitial is shown only when it
+            // is loaded.
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             return true;
         } else if (item.getItemId() == R.id.action_help) {
             startActivity(new Intent(this, HelpActivity.class));
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.d();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             return true;
         } else if (item.getItemId() == R.id.action_consent) {
-            // The form is offered only when consentInformation.d() is true; otherwise a toast is
-            // shown.
+            // The form is offered only when the request location is in the EEA or unknown; otherwise a
+            // toast is shown.
             ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
-            if (consentInformation.d()) {
+            if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                 showConsentForm();
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.consent_unavailable), Toast.LENGTH_SHORT).show();

@@ -75,19 +75,19 @@ public class MessageDetailsActivity extends AppCompatActivity {
             LinearLayout layout = findViewById(R.id.adView);
             layout.setOrientation(LinearLayout.VERTICAL);
             adView = new AdView(this);
-            AdSize adSize = AdSize.g;
+            AdSize adSize = AdSize.SMART_BANNER;
             adView.setAdSize(adSize);
             adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             layout.addView(adView);
 
             interstitialAd = new InterstitialAd(getBaseContext());
             interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
             AdRequest.Builder builder = new AdRequest.Builder();
-            interstitialAd.loadAd(builder.a());
+            interstitialAd.loadAd(builder.build());
             // DetailsAdListener receives this activity for the interstitial's callbacks.
-            interstitialAd.a(new DetailsAdListener(this));
+            interstitialAd.setAdListener(new DetailsAdListener(this));
         }
 
 

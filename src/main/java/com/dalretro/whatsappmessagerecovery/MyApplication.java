@@ -40,8 +40,8 @@ public class MyApplication extends Application {
         OneSignal.Builder builder = OneSignal.startInit(this);
 
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
-        builder.a();
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
     }
 }

@@ -14,7 +14,7 @@ class NonPersonalizedAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a(AdMobAdapter.class, activity.createNonPersonalizedBundle());
-        activity.interstitialAd.loadAd(builder.a());
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, activity.createNonPersonalizedBundle());
+        activity.interstitialAd.loadAd(builder.build());
     }
 }

@@ -37,9 +37,9 @@ class ServiceToggleListener implements View.OnClickListener {
             activity.serviceSwitch.setText(activity.getString(R.string.service_not_running));
             Toast.makeText(activity, "Service turned off", Toast.LENGTH_SHORT).show();
         }
-        // The interstitial is shown after every successful toggle, but only when b() is true.
-        if (activity.interstitialAd != null && activity.interstitialAd.b()) {
-            activity.interstitialAd.d();
+        // The interstitial is shown after every successful toggle, but only when it is loaded.
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

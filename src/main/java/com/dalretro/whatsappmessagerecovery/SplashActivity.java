@@ -23,7 +23,7 @@ public class SplashActivity extends Activity {
         interstitialAd = new InterstitialAd(getBaseContext());
         interstitialAd.setAdUnitId(AppConfig.INTERSTITIAL_AD_UNIT_ID);
         AdRequest.Builder builder = new AdRequest.Builder();
-        interstitialAd.loadAd(builder.a());
+        interstitialAd.loadAd(builder.build());
         // The launch task runs after the delay whether or not the interstitial has finished
         // loading.
         new Handler().postDelayed(new SplashLaunchTask(this), delayMillis);

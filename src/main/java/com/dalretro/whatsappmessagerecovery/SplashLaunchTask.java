@@ -12,8 +12,8 @@ class SplashLaunchTask implements Runnable {
     @Override
     public void run() {
         activity.startActivity(new Intent(activity, MainActivity.class));
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.d();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
         activity.finish();
     }

@@ -182,8 +182,8 @@ public class AppTest {
         assertEquals("Ann 10 hi Ann", text(v, R.id.sender_name) + " " + text(v, R.id.message_date) + " " + text(v, R.id.deleted_message));
         assertEquals("Ann", ((CollapsingToolbarLayout) d.findViewById(R.id.layout)).getTitle());
         assertEquals("A", ((ImageView) d.findViewById(R.id.sender_image)).getDrawable().toString());
-        d.interstitialAd.d();
-        assertTrue(d.interstitialAd.b());
+        d.interstitialAd.show();
+        assertTrue(d.interstitialAd.isLoaded());
         up(d);
         d = details(new DeletedMessage(0, "", "x", "d"));
         assertEquals("~", ((ImageView) d.findViewById(R.id.sender_image)).getDrawable().toString());
@@ -236,8 +236,8 @@ public class AppTest {
     public void consentDecidesTheKindOfAds() {
         MainActivity a = main();
         assertTrue(ad(a).startsWith("Ad (personalized)"));
-        a.interstitialAd.d();
-        assertTrue(a.interstitialAd.b());
+        a.interstitialAd.show();
+        assertTrue(a.interstitialAd.isLoaded());
         shadowOf(a).clickMenuItem(R.id.action_consent);
         assertEquals(a.getString(R.string.consent_unavailable), ShadowToast.getTextOfLatestToast());
 
@@ -247,8 +247,8 @@ public class AppTest {
         assertEquals(2, form.getListView().getCount());
         shadowOf(form).clickOnItem(0);
         assertTrue(ad(a).startsWith("Ad (non-personalized)"));
-        a.interstitialAd.d();
-        assertTrue(a.interstitialAd.b());
+        a.interstitialAd.show();
+        assertTrue(a.interstitialAd.isLoaded());
         assertTrue(ad(main()).startsWith("Ad (non-personalized)"));
     }
 

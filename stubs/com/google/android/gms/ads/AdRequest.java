@@ -22,12 +22,12 @@ public final class AdRequest {
     public static final class Builder {
         private final Map<String, Bundle> extras = new HashMap<>();
 
-        public Builder a(Class<?> adapter, Bundle networkExtras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle networkExtras) {
             extras.put(adapter.getName(), networkExtras);
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new HashMap<>(extras));
         }
     }

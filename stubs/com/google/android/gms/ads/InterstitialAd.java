@@ -21,16 +21,16 @@ public final class InterstitialAd {
         }
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean b() {
+    public boolean isLoaded() {
         return request != null;
     }
 
-    public void d() {
+    public void show() {
         if (request == null) {
             return;
         }
