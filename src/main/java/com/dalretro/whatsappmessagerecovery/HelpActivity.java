@@ -11,7 +11,7 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_help);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         // The toolbar installed above is configured only when getSupportActionBar() returns non-null.
         if (getSupportActionBar() != null) {

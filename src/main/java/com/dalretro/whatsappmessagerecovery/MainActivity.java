@@ -149,9 +149,8 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
 
     final void showConsentForm() {
         URL privacyUrl = null;
-        String PRIVACY_URL = AppConfig.PRIVACY_URL;
         try {
-            privacyUrl = new URL(PRIVACY_URL);
+            privacyUrl = new URL(AppConfig.PRIVACY_URL);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -183,8 +182,7 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         LinearLayout ll = findViewById(R.id.adView);
         ll.setOrientation(LinearLayout.VERTICAL);
         adView = new AdView(this);
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         AdRequest.Builder builder = new AdRequest.Builder();
 
@@ -213,8 +211,7 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         LinearLayout ll = findViewById(R.id.adView);
         ll.setOrientation(LinearLayout.VERTICAL);
         adView = new AdView(this);
-        AdSize adSize = AdSize.SMART_BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -273,15 +270,15 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        messageList = (RecyclerView) findViewById(R.id.recycler_View);
+        messageList = findViewById(R.id.recycler_View);
         messageList.setItemAnimator(new MessageItemAnimator());
 
 
-        serviceSwitch = (Switch) findViewById(R.id.tv_switch);
+        serviceSwitch = findViewById(R.id.tv_switch);
         serviceSwitch.setOnClickListener(serviceToggleListener);
 
 
@@ -345,14 +342,14 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
         searchView.setOnQueryTextListener(new SearchQueryListener(MainActivity.this));
 
         MenuItem item = menu.findItem(R.id.nav_show_notification);
-        Switch notif_switch = (Switch) item.getActionView().findViewById(R.id.show_notif_switch);
+        Switch notif_switch = item.getActionView().findViewById(R.id.show_notif_switch);
 
         // A separate preferences file from "app_pref_data". "show_notif" defaults to true.
         final SharedPreferences sp = getSharedPreferences("MainActivity", MODE_PRIVATE);
         notif_switch.setChecked(sp.getBoolean("show_notif", true));
-        notif_switch.setOnCheckedChangeListener((compoundButton, b) -> {
-            sp.edit().putBoolean("show_notif", b).apply();
-            Toast.makeText(MainActivity.this, "Show Notification turned " + (b ? "ON" : "Off"), Toast.LENGTH_SHORT).show();
+        notif_switch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            sp.edit().putBoolean("show_notif", isChecked).apply();
+            Toast.makeText(MainActivity.this, "Show Notification turned " + (isChecked ? "ON" : "Off"), Toast.LENGTH_SHORT).show();
         });
 
         return true;
@@ -381,8 +378,8 @@ public class MainActivity extends AppCompatActivity implements OnMessageClickLis
             }
             return true;
         } else if (item.getItemId() == R.id.action_consent) {
-            // The form is offered only when the request location is in the EEA or unknown; otherwise a
-            // toast is shown.
+            // The form is offered only when the request location is in the EEA or unknown;
+            // otherwise a toast is shown.
             ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
             if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                 showConsentForm();

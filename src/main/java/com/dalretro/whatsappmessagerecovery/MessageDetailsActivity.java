@@ -24,9 +24,9 @@ public class MessageDetailsActivity extends AppCompatActivity {
         // The same generator and shade.a() serve both the normal and the fallback avatar.
         b.a.a.b_2.d generator = b.a.a.b_2.a();
         b.a.a.a.a_2 shade = b.a.a.a.a_2.b;
-        ImageView senderImage = (ImageView) findViewById(R.id.sender_image);
+        ImageView senderImage = findViewById(R.id.sender_image);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.layout);
         collapsingToolbarLayout.setTitle(message.getSenderName());
 
         try {
@@ -56,7 +56,7 @@ public class MessageDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_mm);
+        Toolbar toolbar = findViewById(R.id.toolbar_mm);
         setSupportActionBar(toolbar);
 
         // Without extras, nothing is bound and no ads load. The activity shows only its layout and
@@ -75,8 +75,7 @@ public class MessageDetailsActivity extends AppCompatActivity {
             LinearLayout layout = findViewById(R.id.adView);
             layout.setOrientation(LinearLayout.VERTICAL);
             adView = new AdView(this);
-            AdSize adSize = AdSize.SMART_BANNER;
-            adView.setAdSize(adSize);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AppConfig.BANNER_AD_UNIT_ID);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
