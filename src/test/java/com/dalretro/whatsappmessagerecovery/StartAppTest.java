@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The launch job's test and the README's start command: launches the app as Android would and
+ * The launch test and the README's start command: launches the app as Android would and
  * prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
