@@ -22,6 +22,13 @@ import java.util.Locale;
 public class NotificationService extends NotificationListenerService {
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("messages",
+                getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+    }
+
+    @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         if (!"com.whatsapp".equals(sbn.getPackageName())
                 || !getSharedPreferences("app_pref_data", MODE_PRIVATE).getBoolean("service_enabled", false)) {
@@ -42,8 +49,6 @@ public class NotificationService extends NotificationListenerService {
 
     private void showSavedNotification(CharSequence sender) {
         NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("messages",
-                getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         PendingIntent open = PendingIntent.getActivity(this, 0,
                 new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         manager.notify(1, new Notification.Builder(this, "messages")
